@@ -1,0 +1,9 @@
+package br.com.tellevel.adapters
+
+import androidx.appcompat.app.AppCompatActivity
+import br.com.tellevel.R
+
+class ImpressaoAdapter(activity: AppCompatActivity, items : List<String>) : GenericAdapter<String>(activity, items, R.layout.column_impressao, {
+    val impressoraAdapter = it as ViewHolderAdapter
+    impressoraAdapter.txtImpressora.text = impressoraAdapter.entity
+}, { view, entity -> ViewHolderAdapter(view, entity) })
