@@ -359,7 +359,7 @@ class CameraActivity : AppCompatActivity() {
         private val ORIENTATION = SparseIntArray()
         private const val PERMISSION_CAMERA = permission.CAMERA
         private const val CAMERA_REQUEST_RESULT = 1
-        private var photoTakenListener: PhotoTaken? = null
+        internal var photoTakenListener: PhotoTaken? = null
         fun setPhotoTakenListener(photoTakenListener: PhotoTaken) {
             Companion.photoTakenListener = photoTakenListener
         }

@@ -285,7 +285,7 @@ class EtiquetaActivity : AppCompatActivity() {
 				Dialog.showError(this, "Selecione uma imagem");
 				return;
 			}
-			etiqueta.setImage(value);
+			etiqueta.image = value;
 
 		} else {
 
@@ -439,10 +439,10 @@ class EtiquetaActivity : AppCompatActivity() {
 			val api = activity.api!!;
 			api.save(activity.etiqueta!!);
 		};
-		loader.then {it: Any ->
+		loader.then {it: Any? ->
 			if (it is ApiResult) {
 				if (it.error) {
-					if (it.getEstoques().isEmpty()) {
+					if (it.estoques.isEmpty()) {
 						Dialog.show(activity, it.message);
 					} else {
 						DialogFeedbackEstoque(activity, it).show();
@@ -546,7 +546,7 @@ class EtiquetaActivity : AppCompatActivity() {
 			api.getEtiqueta(value);
 		};
 
-		loader.then {it: Any ->
+		loader.then {it: Any? ->
 			if (it is Etiqueta) {
 				if (it.error) {
 					Dialog.showError(activity, it.message);

@@ -92,7 +92,7 @@ class ZXingScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler
         CameraConfigurationUtils.setBarcodeSceneMode(parameters)
         CameraConfigurationUtils.setVideoStabilization(parameters)
         CameraConfigurationUtils.setMetering(parameters)
-        parameters.recordingHint = true
+        parameters.setRecordingHint(true)
         CameraConfigurationUtils.setTorch(parameters, false)
         CameraConfigurationUtils.setBestExposure(parameters, false)
         CameraConfigurationUtils.setBestPreviewFPS(parameters)

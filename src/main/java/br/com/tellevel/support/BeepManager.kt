@@ -1,0 +1,3 @@
+package br.com.tellevel.support
+
+typealias BeepManager = com.google.zxing.client.android.BeepManager

@@ -1,0 +1,7 @@
+package br.com.tellevel.util
+
+import android.graphics.Bitmap
+
+interface PhotoTaken {
+    fun onPhotoTaken(bitmap: Bitmap)
+}

@@ -1,0 +1,3 @@
+package br.com.tellevel.web
+
+class LocalizacaoEstoque(val local: String, val quantidade: Int)

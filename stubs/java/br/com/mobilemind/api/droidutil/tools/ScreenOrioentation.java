@@ -1,0 +1,6 @@
+// Stand-in for the mobilemind droidutil library (not served): the screen's orientation.
+package br.com.mobilemind.api.droidutil.tools;
+
+public enum ScreenOrioentation {
+  PORTRAIT, LANDSCAPE
+}
