@@ -260,11 +260,11 @@ class EtiquetaActivity : AppCompatActivity() {
 
 			// Numero nota
 			value = ViewUtil.getText(binding.content.txtNfNumber);
-			nota.numero = value;
+			nota.numero = value ?: "";
 
 			// Serie nota
 			value = ViewUtil.getText(binding.content.txtNfSerie);
-			nota.serie = value;
+			nota.serie = value ?: "";
 
 			etiqueta.nota = nota;
 

@@ -39,7 +39,7 @@ fun waitFor(condition: () -> Boolean) {
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
-        check(System.currentTimeMillis() < end) { "condition not met in time" }
+        check(System.currentTimeMillis() < end) { "condition not met in time; last alert: ${latestMessage()}" }
         Thread.sleep(10)
     }
 }
