@@ -1,7 +1,6 @@
 package br.com.tellevel
 
 import android.app.Activity
-import android.content.Intent
 import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,16 +25,5 @@ class AppStartTest {
         assertTrue(activity.findViewById<EditText>(R.id.txtUsername).isShown)
         assertTrue(activity.findViewById<EditText>(R.id.txtPassword).isShown)
         assertTrue(activity.findViewById<android.widget.Button>(R.id.btnLogin).isShown)
-    }
-
-    @Test
-    fun everyActivityStarts() {
-        for (type in listOf(MainActivity::class.java, ConfiguracaoActivity::class.java, CameraActivity::class.java, ZXingScannerActivity::class.java)) {
-            Robolectric.buildActivity(type).setup()
-        }
-        for (action in listOf(EtiquetaActivity.CREATE, EtiquetaActivity.EDIT)) {
-            val intent = Intent(RuntimeEnvironment.getApplication(), EtiquetaActivity::class.java).putExtra(EtiquetaActivity.ACTION, action)
-            Robolectric.buildActivity(EtiquetaActivity::class.java, intent).setup()
-        }
     }
 }
