@@ -4,12 +4,10 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.DatePicker
-import android.widget.ListView
 import androidx.core.content.FileProvider
 import br.com.tellevel.models.Etiqueta
 import br.com.tellevel.web.ResourcesRest
@@ -22,21 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
-
-/** Opens the label screen from the main screen's button and waits for its lists. */
-fun openEtiqueta(button: Int): EtiquetaActivity {
-    val main = logIn()
-    click(main, button)
-    val screen = next(main, EtiquetaActivity::class.java)
-    waitFor { screen.fornecedores.isNotEmpty() && screen.localizacoes.isNotEmpty() }
-    return screen
-}
-
-/** Picks an item from the list of the dialog on top (DialogFilter or ImpressoDialog). */
-fun pick(position: Int, list: Int = R.id.list) {
-    ShadowDialog.getLatestDialog().findViewById<ListView>(list).performItemClick(null, position, 0)
-    shadowOf(Looper.getMainLooper()).idle()
-}
 
 fun pickDate(screen: EtiquetaActivity, year: Int, month: Int, day: Int) {
     click(screen, R.id.btnDataFifo)

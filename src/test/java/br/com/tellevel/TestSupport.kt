@@ -5,12 +5,14 @@ import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import br.com.tellevel.support.AppConfigs
 import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.nio.file.Files
 
@@ -75,4 +77,19 @@ fun logIn(): MainActivity {
     click(login, R.id.btnLogin)
     waitFor { login.isFinishing }
     return next(login, MainActivity::class.java)
+}
+
+/** Opens the label screen from the main screen's button and waits for its lists. */
+fun openEtiqueta(button: Int): EtiquetaActivity {
+    val main = logIn()
+    click(main, button)
+    val screen = next(main, EtiquetaActivity::class.java)
+    waitFor { screen.fornecedores.isNotEmpty() && screen.localizacoes.isNotEmpty() }
+    return screen
+}
+
+/** Picks an item from the list of the dialog on top (DialogFilter or ImpressoDialog). */
+fun pick(position: Int, list: Int = R.id.list) {
+    ShadowDialog.getLatestDialog().findViewById<ListView>(list).performItemClick(null, position, 0)
+    shadowOf(Looper.getMainLooper()).idle()
 }

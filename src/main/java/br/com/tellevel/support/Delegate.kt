@@ -7,7 +7,6 @@ import java.util.logging.Level
 
 object Delegate {
 
-    @JvmStatic
     fun processException(activity: Activity, e: Exception) {
         MMLogger.log(Level.SEVERE, Delegate::class.java, e.toString())
         Dialog.showError(activity, e.message ?: e.toString())
