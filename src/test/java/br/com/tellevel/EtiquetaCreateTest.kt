@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.net.Uri
+import android.preference.PreferenceManager
 import android.provider.MediaStore
 import android.widget.AutoCompleteTextView
 import android.widget.Button
@@ -16,7 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
@@ -114,5 +117,15 @@ class EtiquetaCreateTest {
         confirm("Selecione a DATA FIFO")
         pickDate(screen, 2026, 0, 5)
         confirm("Informe todos os campos da tela")
+    }
+
+    @Test
+    fun aSessionTheServerDoesNotKnowShowsItsMessage() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            .edit().putBoolean("loggedIn", true).putString("token", "velho").commit()
+        val main = next(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), MainActivity::class.java)
+        click(main, R.id.btnEtiquetaCreate)
+        next(main, EtiquetaActivity::class.java)
+        waitFor { latestMessage() == "Sessão inválida: entre novamente" }
     }
 }
