@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 
-fun pickDate(screen: EtiquetaActivity, year: Int, month: Int, day: Int) {
+private fun pickDate(screen: EtiquetaActivity, year: Int, month: Int, day: Int) {
     click(screen, R.id.btnDataFifo)
     val dialog = ShadowDialog.getLatestDialog()
     dialog.findViewById<DatePicker>(R.id.datePicker1).updateDate(year, month, day)
@@ -80,12 +80,8 @@ class EtiquetaCreateTest {
         pickDate(screen, 2026, 11, 20)
 
         click(screen, R.id.btnConfirm)
-        waitFor { ShadowDialog.getLatestDialog() is ImpressoDialog }
-        pick(0, R.id.listPinters)
-        answer("A etiqueta foi impressa corretamente?", AlertDialog.BUTTON_NEGATIVE)
-        waitFor { ShadowDialog.getLatestDialog().let { it is ImpressoDialog && it.isShowing } }
-        pick(1, R.id.listPinters)
-        answer("A etiqueta foi impressa corretamente?")
+        printOn(0, AlertDialog.BUTTON_NEGATIVE)
+        printOn(1)
         waitFor { latestMessage() == "A etiqueta foi criada com sucesso!" }
         assertEquals("", screen.findViewById<Button>(R.id.btnFornecedor).text.toString())
 

@@ -36,11 +36,7 @@ class EtiquetaEditTest {
         click(screen, R.id.btnLocalizacao)
         pick(location)
         click(screen, R.id.btnConfirm)
-        if (print) {
-            waitFor { ShadowDialog.getLatestDialog() is ImpressoDialog }
-            pick(0, R.id.listPinters)
-            answer("A etiqueta foi impressa corretamente?")
-        }
+        if (print) printOn(0)
         waitFor { latestMessage() == "A etiqueta foi atualizada com sucesso!" }
     }
 
@@ -97,9 +93,7 @@ class EtiquetaEditTest {
         waitFor { text(screen, R.id.btnLocalizacao) == "A/01-01" }
         type(screen, R.id.txtQuantidade, "80")
         click(screen, R.id.btnConfirm)
-        waitFor { ShadowDialog.getLatestDialog() is ImpressoDialog }
-        pick(0, R.id.listPinters)
-        answer("A etiqueta foi impressa corretamente?")
+        printOn(0)
         waitFor { ShadowDialog.getLatestDialog() is DialogFeedbackEstoque }
         val feedback = ShadowDialog.getLatestDialog()
         assertEquals("Quantidade maior que o estoque da etiqueta", feedback.findViewById<TextView>(R.id.dialogMessae).text)

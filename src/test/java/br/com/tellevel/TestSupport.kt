@@ -93,3 +93,10 @@ fun pick(position: Int, list: Int = R.id.list) {
     ShadowDialog.getLatestDialog().findViewById<ListView>(list).performItemClick(null, position, 0)
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** Picks a printer in ImpressoDialog and answers whether the label printed. */
+fun printOn(printer: Int, printed: Int = AlertDialog.BUTTON_POSITIVE) {
+    waitFor { ShadowDialog.getLatestDialog().let { it is ImpressoDialog && it.isShowing } }
+    pick(printer, R.id.listPinters)
+    answer("A etiqueta foi impressa corretamente?", printed)
+}
