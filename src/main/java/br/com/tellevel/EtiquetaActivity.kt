@@ -86,9 +86,9 @@ class EtiquetaActivity : AppCompatActivity() {
 		setContentView(view);
 		this.api = ResourcesRest(this);
 		this.beepManager = BeepManager(this);
-		this.onLoad();
 		val extras = intent.extras!!;
 		this.actionType = extras.getInt(EtiquetaActivity.ACTION);
+		this.onLoad();
 		this.configureView();
 	}
 
@@ -223,7 +223,7 @@ class EtiquetaActivity : AppCompatActivity() {
 			cal.set(Calendar.MONTH, picker.month)
 			cal.set(Calendar.YEAR, picker.year)
 			btn.text = dateFormat.format(cal.time);
-			dateDialog.hide();
+			dateDialog.dismiss();
 		};
 		dateDialog.show();
 	}
@@ -482,6 +482,7 @@ class EtiquetaActivity : AppCompatActivity() {
 
 		binding.content.image.setImageBitmap(null);
 		binding.content.image.setImageResource(R.drawable.image_placeholder);
+		this.bitmap = null;
 
 		if (this.actionType == EtiquetaActivity.EDIT) {
 			this.etiqueta = null;
@@ -573,8 +574,9 @@ class EtiquetaActivity : AppCompatActivity() {
 
 					// Localização
 					if (!it.codigoEndereco.isNullOrEmpty()) {
-						binding.content.btnLocalizacao.text = it.local + "/" + it.codigoEndereco;
-						binding.content.btnLocalizacao.tag = it.local + "/" + it.codigoEndereco;
+						val local = if (AppConfigs.USE_ENDERECO_LOCAL) it.local + "/" + it.codigoEndereco else it.codigoEndereco;
+						binding.content.btnLocalizacao.text = local;
+						binding.content.btnLocalizacao.tag = local;
 					} else {
 						binding.content.btnLocalizacao.text = "";
 						binding.content.btnLocalizacao.tag = null;
@@ -615,6 +617,7 @@ class EtiquetaActivity : AppCompatActivity() {
 			this.imagePath = file.absolutePath;
 			this.imageCaptureUri = FileProvider.getUriForFile(this, "br.com.tellevel.fileprovider", file);
 		} else {
+			this.imagePath = file.absolutePath;
 			this.imageCaptureUri = Uri.fromFile(file);
 		}
 

@@ -92,6 +92,14 @@ class EtiquetaCreateTest {
             listOf(stored.fornecedor, stored.loja!!.codigo, stored.nota!!.numero, stored.nota!!.serie, stored.produto,
                 stored.quantidade, SimpleDateFormat("yyyyMMdd").format(stored.dataFifo!!)))
         assertTrue(stored.image.startsWith("/9j/"))
+
+        // the next label needs a photo of its own
+        click(screen, R.id.btnFornecedor)
+        pick(0)
+        click(screen, R.id.btnProduto)
+        pick(0)
+        click(screen, R.id.btnConfirm)
+        assertEquals("Selecione uma imagem", latestMessage())
     }
 
     @Test

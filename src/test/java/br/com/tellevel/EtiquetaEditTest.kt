@@ -6,6 +6,7 @@ import android.widget.ListView
 import android.widget.TextView
 import br.com.tellevel.models.Etiqueta
 import br.com.tellevel.models.Nota
+import br.com.tellevel.support.AppConfigs
 import br.com.tellevel.web.ResourcesRest
 import com.google.zxing.integration.android.IntentIntegrator
 import org.junit.Assert.assertEquals
@@ -69,6 +70,22 @@ class EtiquetaEditTest {
         moveAndSave(screen, 2, print = true)
         rest.getEtiqueta(created.barcode).let { assertEquals(listOf("B", "02-01", 4), listOf(it.local, it.codigoEndereco, it.quantidade)) }
         assertTrue(api.printed("Expedicao").contains("codigo_barras=${created.barcode} codigo_produto=P200 quantidade=4"))
+    }
+
+    @Test
+    fun savesTheAddressCodeAloneWhenLocationsHaveNoLocal() {
+        AppConfigs.USE_ENDERECO_LOCAL = false
+        try {
+            val screen = openEtiqueta(R.id.btnEtiquetaEdit)
+            search(screen, "000000000001")
+            waitFor { text(screen, R.id.txtQuantidade) == "50" }
+            assertEquals("01-01", text(screen, R.id.btnLocalizacao))
+            click(screen, R.id.btnConfirm)
+            waitFor { latestMessage() == "A etiqueta foi atualizada com sucesso!" }
+            ResourcesRest(screen).getEtiqueta("000000000001").let { assertEquals("A" to "01-01", it.local to it.codigoEndereco) }
+        } finally {
+            AppConfigs.USE_ENDERECO_LOCAL = true
+        }
     }
 
     @Test

@@ -51,7 +51,7 @@ class Etiqueta {
         return (notEmpty(barcode) &&
                 notEmpty(fornecedor) &&
                 dataFifo != null &&
-                quantidade > -1 && AppConfigs.USE_ENDERECO_LOCAL && notEmpty(local))
+                quantidade > -1 && (!AppConfigs.USE_ENDERECO_LOCAL || notEmpty(local)))
     }
 
     fun validateCreate(): Boolean {

@@ -15,4 +15,8 @@ class Fornecedor(@JsonColumn var nome: String = "", @JsonColumn var codigo: Stri
         return other.codigo == codigo
     }
 
+    override fun hashCode(): Int {
+        return codigo.hashCode()
+    }
+
 }
