@@ -144,6 +144,7 @@ class CameraActivity : AppCompatActivity() {
         try {
             stopBackgroundThread()
             cameraDevice!!.close()
+            imageReader?.close()
         } catch (e: Exception) {
             Dialog.showShortToast(this, "erro ao parar thread: ${e.message}")
         }
@@ -235,7 +236,9 @@ class CameraActivity : AppCompatActivity() {
     fun startCapture() {
         startBackgroundThread()
         if (binding.textureView.isAvailable && shouldProceedWithOnResume) {
+            cameraDevice?.close()
             setupCamera()
+            connectCamera()
         } else {
             if (!binding.textureView.isAvailable) {
                 binding.textureView.setSurfaceTextureListener(createSurfaceTextureListener())
@@ -258,6 +261,7 @@ class CameraActivity : AppCompatActivity() {
                     val map = cameraCharacteristics!!.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
                     val sizes = map!!.getOutputSizes(ImageFormat.JPEG)
                     previewSize = getMaxOrNull(sizes)
+                    imageReader?.close()
                     imageReader = ImageReader.newInstance(previewSize!!.width, previewSize!!.height, ImageFormat.JPEG, 1)
                     imageReader!!.setOnImageAvailableListener(onImageAvailableListener, backgroundHandler)
                 }
@@ -296,13 +300,14 @@ class CameraActivity : AppCompatActivity() {
         try {
             Log.i("CAMERA2", "connectCamera")
             cameraManager!!.openCamera(cameraId!!, cameraStateCallback, backgroundHandler)
-        } catch (e: CameraAccessException) {
+        } catch (e: Exception) {
             Dialog.showShortToast(this, "Erro ao abrir camera: " + e.message)
         }
     }
 
 
     private fun startBackgroundThread() {
+        if (backgroundHandlerThread?.isAlive == true) return
         backgroundHandlerThread = HandlerThread("CameraVideoThread")
         backgroundHandlerThread!!.start()
         backgroundHandler = Handler(backgroundHandlerThread!!.looper)

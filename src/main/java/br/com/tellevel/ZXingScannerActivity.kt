@@ -85,7 +85,7 @@ class ZXingScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler
         zXingScanner!!.setAutoFocus(true)
         zXingScanner!!.setBorderColor(Color.RED)
 
-        val camera = CameraUtils.getCameraInstance()
+        val camera = CameraUtils.getCameraInstance() ?: return
         val parameters = camera.parameters
 
         CameraConfigurationUtils.setFocus(parameters, true, true, false)

@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
 import org.robolectric.shadows.ShadowCameraCharacteristics
@@ -41,12 +42,18 @@ import java.nio.ByteBuffer
 
 // Where Robolectric's camera shadows stop short of the framework, these carry the step as a device does.
 
-/** With a null handler the framework calls back on the caller's looper. */
+/** With a null handler the framework calls back on the caller's looper; the latest session's outputs are kept. */
 @Implements(className = "android.hardware.camera2.impl.CameraDeviceImpl", isInAndroidSdk = false)
 class CallerLooperCameraDevice : ShadowCameraDeviceImpl() {
     @Implementation
-    override fun createCaptureSession(outputs: List<Surface>, callback: CameraCaptureSession.StateCallback, handler: Handler?) =
+    override fun createCaptureSession(outputs: List<Surface>, callback: CameraCaptureSession.StateCallback, handler: Handler?) {
+        sessionOutputs = outputs
         super.createCaptureSession(outputs, callback, handler ?: Handler(Looper.myLooper()!!))
+    }
+
+    companion object {
+        @Volatile var sessionOutputs = listOf<Surface>()
+    }
 }
 
 /** Nothing is in flight to abort. */
@@ -95,17 +102,33 @@ class CameraActivityTest {
         return ShadowAlertDialog.getLatestAlertDialog()
     }
 
-    @Test
-    fun takesTurnsConfirmsAndRetakesAPhoto() {
+    /** Adds a camera facing this way and opens the activity on a ready texture view. */
+    private fun openWith(facing: Int): ActivityController<CameraActivity> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+        val lens = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(lens).set(CameraCharacteristics.LENS_FACING, facing)
+        shadowOf(lens).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(lens).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
             // 0x21: the HAL format behind ImageFormat.JPEG
             StreamConfigurationMapBuilder.newBuilder().addOutputSize(0x21, Size(640, 480)).build())
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", back)
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", lens)
+        val controller = Robolectric.buildActivity(CameraActivity::class.java).setup()
+        val texture = controller.get().findViewById<TextureView>(R.id.textureView)
+        val surface = SurfaceTexture(0)
+        texture.setSurfaceTexture(surface)
+        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(surface, 640, 640)
+        return controller
+    }
+
+    @Test
+    fun aFrontCameraAloneIsReportedNotCrashedOn() {
+        openWith(CameraCharacteristics.LENS_FACING_FRONT)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Erro ao abrir camera"))
+    }
+
+    @Test
+    fun takesTurnsConfirmsAndRetakesAPhoto() {
         JpegSurfaceImage.jpeg = ByteArrayOutputStream().also {
             Bitmap.createBitmap(480, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }.toByteArray()
@@ -114,12 +137,14 @@ class CameraActivityTest {
             override fun onPhotoTaken(bitmap: Bitmap) { taken = bitmap }
         })
 
-        val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
-        val texture = camera.findViewById<TextureView>(R.id.textureView)
-        val surface = SurfaceTexture(0)
-        texture.setSurfaceTexture(surface)
-        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(surface, 640, 640)
+        val controller = openWith(CameraCharacteristics.LENS_FACING_BACK)
+        val camera = controller.get()
         waitFor { field(camera, "cameraCaptureSession") != null }
+        // back on the screen, with its texture view ready: the still capture's reader is in the open session
+        val first = field(camera, "cameraCaptureSession")
+        controller.pause().resume().pause().resume()
+        waitFor { field(camera, "cameraCaptureSession") !== first }
+        assertTrue(CallerLooperCameraDevice.sessionOutputs.contains((field(camera, "imageReader") as ImageReader).surface))
 
         var confirmer = shoot(camera)
         val picture = confirmer.findViewById<ImageView>(R.id.dialogImgView)
