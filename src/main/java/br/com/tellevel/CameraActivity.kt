@@ -130,14 +130,14 @@ class CameraActivity : AppCompatActivity() {
         val filter = IntentFilter(Intent.ACTION_SCREEN_ON)
         filter.addAction(Intent.ACTION_SCREEN_OFF)
         if (!wasCameraPermissionWasGiven()) {
-            ActivityCompat.requestPermissions(this, arrayOf<String>(PERMISSION_CAMERA), CAMERA_REQUEST_RESULT)
+            ActivityCompat.requestPermissions(this, arrayOf(PERMISSION_CAMERA), CAMERA_REQUEST_RESULT)
         }
         startBackgroundThread()
         cameraManager = getSystemService(CAMERA_SERVICE) as CameraManager
-        val layoutParams = binding.textureViewWap.getLayoutParams()
+        val layoutParams = binding.textureViewWap.layoutParams
         layoutParams.width = getPhotoSize()
         layoutParams.height = getPhotoSize()
-        binding.textureViewWap.setLayoutParams(layoutParams)
+        binding.textureViewWap.layoutParams = layoutParams
     }
 
     private fun stopCamera() {
@@ -157,7 +157,6 @@ class CameraActivity : AppCompatActivity() {
             captureRequestBuilder = cameraDevice!!.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE)
             captureRequestBuilder!!.addTarget(imageReader!!.surface)
             val rotation = windowManager.defaultDisplay.rotation
-            val SENSOR_ORIENTATION = cameraCharacteristics!!.get(CameraCharacteristics.SENSOR_ORIENTATION)!!
             captureRequestBuilder!!.set(CaptureRequest.JPEG_ORIENTATION, ORIENTATION[rotation])
             captureRequestBuilder!!.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_START)
             cameraCaptureSession!!.capture(captureRequestBuilder!!.build(), captureCallback, null)
@@ -216,7 +215,7 @@ class CameraActivity : AppCompatActivity() {
         for (size in input) {
             max = if (result == null) {
                 result = size
-                result!!.height * result.width
+                result.height * result.width
             } else {
                 result.height * result.width
             }
@@ -287,9 +286,9 @@ class CameraActivity : AppCompatActivity() {
             Dialog.showShortToast(this, "Camera permission is needed to run this application")
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, PERMISSION_CAMERA)) {
                 val intent = Intent()
-                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 val uri = Uri.fromParts("package", packageName, null)
-                intent.setData(uri)
+                intent.data = uri
                 startActivity(intent)
             }
         }

@@ -133,7 +133,7 @@ class EtiquetaActivity : AppCompatActivity() {
 			}
 		};
 
-		loader.then {it ->
+		loader.then {
 			val lists = it as List<*>;
 
 			val locations = lists[0] as List<String>;
@@ -171,7 +171,7 @@ class EtiquetaActivity : AppCompatActivity() {
 
 	fun onLocalizacao(v: View) {
 		DialogFilter(this, {
-			it -> v.tag = it;
+			v.tag = it;
 			binding.content.btnLocalizacao.text = it.toString();
 		}, this.localizacoes).show();
 	}
@@ -179,7 +179,7 @@ class EtiquetaActivity : AppCompatActivity() {
 	fun onFornecedor(v: View) {
 		val activity = this@EtiquetaActivity;
 		DialogFilter(this, {
-			it -> v.tag = it;
+			v.tag = it;
 			binding.content.btnFornecedor.text = it.toString();
 			if (activity.actionType == EtiquetaActivity.CREATE) {
 				activity.onLoadLojas(it);
@@ -189,21 +189,20 @@ class EtiquetaActivity : AppCompatActivity() {
 
 	fun onFornecedorLoja(v: View) {
 		DialogFilter(this, {
-			it -> v.tag = it;
+			v.tag = it;
 			binding.content.btnLoja.text = it.toString();
 		}, this.lojas).show();
 	}
 
 	fun onProdutos(v: View) {
 		DialogFilter(this, {
-			it -> v.tag = it;
+			v.tag = it;
 			binding.content.btnProduto.text = it.toString();
 		}, this.produtos).show();
 	}
 
 	fun onConfigs(v: View) {
-		val it = Intent(this, ConfiguracaoActivity::class.java);
-		startActivity(it);
+		startActivity(Intent(this, ConfiguracaoActivity::class.java));
 	}
 
 	fun onLogout(v: View) {
@@ -373,7 +372,7 @@ class EtiquetaActivity : AppCompatActivity() {
 			val api = activity.api!!;
 			api.needPrint(activity.etiqueta!!);
 		};
-		loader.then {it ->
+		loader.then {
 			callback(it as Boolean);
 		};
 		loader.execute();
@@ -402,7 +401,7 @@ class EtiquetaActivity : AppCompatActivity() {
 			api.print(activity.etiqueta!!);
 		};
 
-		loader.then {it ->
+		loader.then {
 			Dialog.showQuestion(activity, "A etiqueta foi impressa corretamente?") {
 				when (it) {
 					DialogResult.YES -> {

@@ -93,7 +93,7 @@ class MainActivity : AppCompatActivity() {
     fun onEtiquetaCreate(view: View) {
         val form = Intent(this, EtiquetaActivity::class.java)
         val bundle = Bundle()
-        bundle.putInt("ACTION", 1)
+        bundle.putInt(EtiquetaActivity.ACTION, EtiquetaActivity.CREATE)
         form.putExtras(bundle)
         startActivity(form, bundle)
     }
@@ -101,7 +101,7 @@ class MainActivity : AppCompatActivity() {
     fun onEtiquetaEdit(view: View) {
         val form = Intent(this, EtiquetaActivity::class.java)
         val bundle = Bundle()
-        bundle.putInt("ACTION", 2)
+        bundle.putInt(EtiquetaActivity.ACTION, EtiquetaActivity.EDIT)
         form.putExtras(bundle)
         startActivity(form, bundle)
     }

@@ -31,8 +31,7 @@ class PhotoConfirmer(private val activity: Activity, var bitmap: Bitmap, private
         dialog.setCancelable(false)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setOnShowListener {
-            val d = dialog as AlertDialog
-            val imageView = d.findViewById<View>(R.id.dialogImgView) as ImageView
+            val imageView = dialog.findViewById<ImageView>(R.id.dialogImgView)
             val width = imageView.width.toFloat()
             val height = width * bitmap.height.toFloat() / bitmap.width.toFloat()
 
@@ -45,7 +44,7 @@ class PhotoConfirmer(private val activity: Activity, var bitmap: Bitmap, private
             imageView.setOnClickListener(object: View.OnClickListener {
                 override fun onClick(v: View) {
                     bitmap = imageRotate(bitmap)
-                    val iv = wrapper.value.findViewById<View>(R.id.dialogImgView) as ImageView
+                    val iv = wrapper.value.findViewById<ImageView>(R.id.dialogImgView)
                     iv.setImageBitmap(bitmap)
                 }
             })

@@ -108,7 +108,6 @@ class CameraActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val lens = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(lens).set(CameraCharacteristics.LENS_FACING, facing)
-        shadowOf(lens).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
         shadowOf(lens).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
             // 0x21: the HAL format behind ImageFormat.JPEG
             StreamConfigurationMapBuilder.newBuilder().addOutputSize(0x21, Size(640, 480)).build())

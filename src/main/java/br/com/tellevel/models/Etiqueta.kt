@@ -64,7 +64,7 @@ class Etiqueta {
     }
 
     private fun notEmpty(text: String): Boolean {
-        return !text.isBlank() && !text.isBlank()
+        return text.isNotBlank()
     }
 
     override fun toString(): String {
