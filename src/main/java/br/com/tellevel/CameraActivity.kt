@@ -129,7 +129,7 @@ class CameraActivity : AppCompatActivity() {
         window.setFormat(PixelFormat.UNKNOWN)
         val filter = IntentFilter(Intent.ACTION_SCREEN_ON)
         filter.addAction(Intent.ACTION_SCREEN_OFF)
-        if (!wasCameraPermissionWasGiven()) {
+        if (!wasCameraPermissionGiven()) {
             ActivityCompat.requestPermissions(this, arrayOf(PERMISSION_CAMERA), CAMERA_REQUEST_RESULT)
         }
         startBackgroundThread()
@@ -272,7 +272,7 @@ class CameraActivity : AppCompatActivity() {
         }
     }
 
-    private fun wasCameraPermissionWasGiven(): Boolean {
+    private fun wasCameraPermissionGiven(): Boolean {
         return ContextCompat.checkSelfPermission(this, PERMISSION_CAMERA) == PackageManager.PERMISSION_GRANTED
     }
 
@@ -322,7 +322,7 @@ class CameraActivity : AppCompatActivity() {
         surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, i: Int, i1: Int) {
                 Log.i("CAMERA2", "onSurfaceTextureAvailable")
-                if (wasCameraPermissionWasGiven()) {
+                if (wasCameraPermissionGiven()) {
                     setupCamera()
                     connectCamera()
                 }

@@ -11,7 +11,7 @@ class CustomViewFinderView(context: Context, val activity: AppCompatActivity) : 
 
     override fun getFramingRect(): Rect? {
         super.getFramingRect()
-        return ZXingScannerActivity.createScannRect(activity)
+        return ZXingScannerActivity.createScanRect(activity)
     }
 
 }

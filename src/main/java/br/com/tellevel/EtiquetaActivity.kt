@@ -332,7 +332,7 @@ class EtiquetaActivity : AppCompatActivity() {
 			EtiquetaActivity.EDIT -> {
 				if (etiqueta.validateEdit()) {
 					val activity = this@EtiquetaActivity;
-					this.checkNeePrint {
+					this.checkNeedPrint {
 						if (it) {
 							activity.onImpressao();
 						} else {
@@ -366,7 +366,7 @@ class EtiquetaActivity : AppCompatActivity() {
 		}
 	}
 
-	fun checkNeePrint(callback: (need: Boolean) -> Unit) {
+	fun checkNeedPrint(callback: (need: Boolean) -> Unit) {
 		val activity = this@EtiquetaActivity;
 		val loader = TaskDataLoader(this) {
 			val api = activity.api!!;
@@ -427,7 +427,7 @@ class EtiquetaActivity : AppCompatActivity() {
 			api.create(activity.etiqueta!!);
 		};
 		loader.then {
-			activity.saveSuccefull();
+			activity.saveSuccessful();
 		}
 		loader.execute();
 	}
@@ -447,16 +447,16 @@ class EtiquetaActivity : AppCompatActivity() {
 						DialogFeedbackEstoque(activity, it).show();
 					}
 				} else {
-					activity.saveSuccefull();
+					activity.saveSuccessful();
 				}
 			} else {
-				activity.saveSuccefull();
+				activity.saveSuccessful();
 			}
 		}
 		loader.execute();
 	}
 
-	fun saveSuccefull() {
+	fun saveSuccessful() {
 		val saveMsg = if (this.actionType == EtiquetaActivity.EDIT) {
 			"A etiqueta foi atualizada com sucesso!";
 		} else {

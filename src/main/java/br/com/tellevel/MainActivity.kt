@@ -24,7 +24,7 @@ class MainActivity : AppCompatActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        if (!hasPermissons())
+        if (!hasPermissions())
             onPermissionsCheck()
     }
 
@@ -58,7 +58,7 @@ class MainActivity : AppCompatActivity() {
             Manifest.permission.VIBRATE
         )
 
-    fun hasPermissons(): Boolean {
+    fun hasPermissions(): Boolean {
         for (permission in permissions) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED)
                 return false
@@ -76,7 +76,7 @@ class MainActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         if (requestCode == MY_PERMISSIONS_REQUEST_ID) {
-            if (!hasPermissons())
+            if (!hasPermissions())
                 Dialog.showError(this, "Todas as permissões deve ser liberadas!",
                     object : RespostaListener {
                         override fun onCancel() {

@@ -25,38 +25,38 @@ class ZXingScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandler
     var zXingScanner: ZXingScannerView? = null
 
     companion object {
-        fun createScannRect(activity: AppCompatActivity): Rect {
+        fun createScanRect(activity: AppCompatActivity): Rect {
             val displayMetrics = DisplayMetrics()
             activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
-            val orieantation = Display.getScreenOrientation(activity)
+            val orientation = Display.getScreenOrientation(activity)
             val width = displayMetrics.widthPixels
             val height = displayMetrics.heightPixels
 
-            Log.i("TELLEVEL", "ORIENTATION = "+orieantation+", WIDTH = "+width+", HEIGHT = "+height)
+            Log.i("TELLEVEL", "ORIENTATION = "+orientation+", WIDTH = "+width+", HEIGHT = "+height)
 
             var left: Int
             var top: Int
             var right: Int
             var bottom: Int
 
-            if (orieantation == ScreenOrioentation.PORTRAIT) {
-                val height2 = displayMetrics.heightPixels / 2
+            if (orientation == ScreenOrioentation.PORTRAIT) {
+                val middle = displayMetrics.heightPixels / 2
 
                 left = 20
-                top = height2 - 200
+                top = middle - 200
                 right = displayMetrics.widthPixels - 20
-                bottom = height2 + 200
+                bottom = middle + 200
 
-                Log.i("TELLEVEL", "PORTRAIT meio = "+height2)
+                Log.i("TELLEVEL", "PORTRAIT meio = "+middle)
             } else {
-                val height2 = displayMetrics.heightPixels / 2
+                val middle = displayMetrics.heightPixels / 2
 
                 left = 20
-                top = height2 - 200
+                top = middle - 200
                 right = displayMetrics.widthPixels - 20
-                bottom = height2 + 200
+                bottom = middle + 200
 
-                Log.i("TELLEVEL", "LANDESCAPE meio = "+height2)
+                Log.i("TELLEVEL", "LANDESCAPE meio = "+middle)
             }
 
             return Rect(left, top, right, bottom)

@@ -11,11 +11,11 @@ class DialogFeedbackEstoqueAdapter(activity: AppCompatActivity, items : List<Loc
 
             val estoque = it as ViewHolderDialogFeedbackEstoque<LocalizacaoEstoque>
 
-            estoque.textMaterial.text = estoque.entity.local
+            estoque.textLocal.text = estoque.entity.local
 
-            estoque.textQtdProd.text = estoque.entity.quantidade.toString()
+            estoque.textQuantidade.text = estoque.entity.quantidade.toString()
 
-            Log.i("ADAPTER", estoque.textMaterial.text.toString())
+            Log.i("ADAPTER", estoque.textLocal.text.toString())
 
     },
     { view, entity -> ViewHolderDialogFeedbackEstoque<LocalizacaoEstoque>(view, entity) }) {

@@ -4,6 +4,6 @@ import androidx.appcompat.app.AppCompatActivity
 import br.com.tellevel.R
 
 class DialogFilterAdapter<T>(activity: AppCompatActivity, items : List<T>) : GenericAdapter<T>(activity, items, R.layout.column_dialog_filter, {
-    val impressoraAdapter = it as ViewHolderDialogFilter<T>
-    impressoraAdapter.txtValor.text = impressoraAdapter.entity.toString()
+    val holder = it as ViewHolderDialogFilter<T>
+    holder.txtValor.text = holder.entity.toString()
 }, { view, entity -> ViewHolderDialogFilter(view, entity) })

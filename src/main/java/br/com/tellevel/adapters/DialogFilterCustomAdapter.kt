@@ -45,16 +45,16 @@ class DialogFilterCustomAdapter<T>(context : Context,
             Log.i("TELLEVEL", "find by " + constraint)
             Log.i("TELLEVEL", "items.size " + items.size)
             if (constraint != null) {
-                val newConstraints : MutableList<T> = mutableListOf()
+                val matches : MutableList<T> = mutableListOf()
                 for(item in items) {
                     Log.i("TELLEVEL", "item " + item)
                     if(item.toString().contains(constraint.toString(), true))
-                        newConstraints.add(item)
+                        matches.add(item)
                 }
-                Log.i("TELLEVEL", "found " + newConstraints.size)
+                Log.i("TELLEVEL", "found " + matches.size)
 
-                results.values = newConstraints
-                results.count = newConstraints.size
+                results.values = matches
+                results.count = matches.size
             }
             return results
         }

@@ -4,6 +4,6 @@ import androidx.appcompat.app.AppCompatActivity
 import br.com.tellevel.R
 
 class ImpressaoAdapter(activity: AppCompatActivity, items : List<String>) : GenericAdapter<String>(activity, items, R.layout.column_impressao, {
-    val impressoraAdapter = it as ViewHolderAdapter
-    impressoraAdapter.txtImpressora.text = impressoraAdapter.entity
+    val holder = it as ViewHolderAdapter
+    holder.txtImpressora.text = holder.entity
 }, { view, entity -> ViewHolderAdapter(view, entity) })

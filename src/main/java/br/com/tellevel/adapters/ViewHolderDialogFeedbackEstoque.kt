@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import br.com.tellevel.R
 
-class ViewHolderDialogFeedbackEstoque<PecaEstoqueItem>(view : View, entity : PecaEstoqueItem) : GenericViewHolder<PecaEstoqueItem>(view, entity) {
-    val textMaterial : TextView = view.findViewById(R.id.textLocal)
-    val textQtdProd : TextView = view.findViewById(R.id.textQuantidade)
+class ViewHolderDialogFeedbackEstoque<T>(view : View, entity : T) : GenericViewHolder<T>(view, entity) {
+    val textLocal : TextView = view.findViewById(R.id.textLocal)
+    val textQuantidade : TextView = view.findViewById(R.id.textQuantidade)
 }
