@@ -17,7 +17,7 @@ import br.com.tellevel.support.AppConfigs
 import java.io.IOException
 import java.util.LinkedList
 
-public class ResourcesRest(val context: Context, val force: Boolean = false) {
+class ResourcesRest(val context: Context, val force: Boolean = false) {
     val pref: SharedPreferences
 
     init {
@@ -181,9 +181,9 @@ public class ResourcesRest(val context: Context, val force: Boolean = false) {
         val estoques = ArrayList<LocalizacaoEstoque>()
 
         (0..jsonarr.length() - 1).forEach {
-            val etiJson = jsonarr.getJSONObject(it)
+            val estoqueJson = jsonarr.getJSONObject(it)
             estoques.add(
-                    LocalizacaoEstoque(etiJson.getString("local"), etiJson.getInt("quantidade"))
+                    LocalizacaoEstoque(estoqueJson.getString("local"), estoqueJson.getInt("quantidade"))
             )
         }
 
