@@ -31,6 +31,7 @@ public class ZXingScannerView extends FrameLayout implements Camera.PreviewCallb
   private final IViewFinder viewFinder;
   private final MultiFormatReader reader = new MultiFormatReader();
   private Camera camera;
+  private Camera.Size previewSize;
   private ResultHandler resultHandler;
   private boolean autoFocus;
   private boolean surfaceReady;
@@ -66,6 +67,7 @@ public class ZXingScannerView extends FrameLayout implements Camera.PreviewCallb
     if (camera == null) {
       return;
     }
+    previewSize = camera.getParameters().getPreviewSize();
     camera.setPreviewCallback(this);
     if (surfaceReady) {
       startPreview();
@@ -104,7 +106,7 @@ public class ZXingScannerView extends FrameLayout implements Camera.PreviewCallb
     if (handler == null) {
       return;
     }
-    Camera.Size size = camera.getParameters().getPreviewSize();
+    Camera.Size size = previewSize;
     Rect rect = framingRectInPreview(size.width, size.height);
     try {
       PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(
